@@ -1,0 +1,6 @@
+package com.lanmevia.smarttools
+
+/**
+ * Gives every item a null result, whatever its text.
+ */
+val CalculatorNullKey = { _: String -> null as Any? }

@@ -1,0 +1,6 @@
+package com.lanmevia.smarttools
+
+/**
+ * Gives every tool a null result, whatever the tool.
+ */
+val DashboardNullKey = { _: Tool -> null as Any? }

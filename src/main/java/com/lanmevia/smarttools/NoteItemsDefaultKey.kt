@@ -1,0 +1,8 @@
+package com.lanmevia.smarttools
+
+object NoteItemsDefaultKey : (Any?) -> Nothing? {
+    /**
+     * Gives null for every item, whatever its value.
+     */
+    override fun invoke(index: Any?): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.lanmevia.smarttools
+
+/**
+ * Returns null for every item; the Nothing? return type allows no other result.
+ */
+private object ToolItemsNullKey : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}
