@@ -16,6 +16,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanralor.smarttools.ui.theme.DarkSurface
+import com.lanralor.smarttools.ui.theme.IconRed
+import com.lanralor.smarttools.ui.theme.PrimaryBlue
+import com.lanralor.smarttools.ui.theme.PrimaryPurple
 
 /**
  * Grid cell for the label at index; members of the first twelve entries in buttons get a wider 1.5
@@ -34,7 +38,7 @@ fun CalculatorItemContent(
     val item = items[index]
     // Remembered per label, so the click lambda is rebuilt only when the label changes.
     Button(
-        onClick = remember(item) { { buttonPressed(
+        onClick = remember(item) { CalculatorButtonAction(
             item,
             display,
             expression,
@@ -42,18 +46,18 @@ fun CalculatorItemContent(
             firstValue,
             isNewValue,
             isRadiansMode
-        ) } },
+        ) },
         modifier = Modifier.aspectRatio(if (item in buttons.take(12)) 1.5f else 1f),
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = when {
                 // The first matching branch wins, so "=" and operator colours override the
                 // first-twelve shade, which overrides the C/DEL red.
-                item == "=" -> primaryBlue
-                item in listOf("/", "*", "-", "+", "xʸ") -> primaryPurple
-                item in buttons.take(12) -> darkSurface.copy(alpha = 0.5f)
-                item in listOf("C", "DEL") -> iconRed.copy(alpha = 0.8f)
-                else -> darkSurface
+                item == "=" -> PrimaryBlue
+                item in listOf("/", "*", "-", "+", "xʸ") -> PrimaryPurple
+                item in buttons.take(12) -> DarkSurface.copy(alpha = 0.5f)
+                item in listOf("C", "DEL") -> IconRed.copy(alpha = 0.8f)
+                else -> DarkSurface
             }
         ),
         contentPadding = PaddingValues(4.dp)

@@ -9,14 +9,14 @@ internal class DashboardGridItem(
     private val items: List<Tool>,
     private val onToolUsed: (String) -> Unit,
     private val navController: NavHostController,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
         // Keyed on the tool and both callbacks, so recomposition reuses the click handler until
         // one of them changes.
         val onClick = remember(onToolUsed, item, navController) {
-            DashboardToolAction(onToolUsed, item, navController)
+            ToolOpenAction(onToolUsed, item, navController)
         }
         ToolItem(item, onClick)
     }

@@ -9,7 +9,7 @@ internal class LastUsedGridItem(
     private val items: List<Tool>,
     private val onToolUsed: (String) -> Unit,
     private val navController: NavHostController
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]

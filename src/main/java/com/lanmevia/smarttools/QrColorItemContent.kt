@@ -1,7 +1,6 @@
 package com.lanmevia.smarttools
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * One lazy-list row per entry of items; selecting it sets qrColor and regenerates the code with
  * that color.
  */
-private class QrColorItemContent(
+internal class QrColorItemContent(
     private val items: List<Color>,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
@@ -25,7 +24,7 @@ private class QrColorItemContent(
     private val backgroundColor: MutableState<Color>,
     private val generatedBitmap: MutableState<ImageBitmap?>,
     private val isLoading: MutableState<Boolean>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * @param index the index value passed to the [List.get] function to fetch
      * the item.
@@ -43,32 +42,18 @@ private class QrColorItemContent(
             {
                 // Set first, so the qrColor value passed below already equals color.
                 qrColor.value = color
-                // A null loading flag from the action counts as true; the success and error
-                // callbacks both clear loading.
-                ColorSelectAction(
+                // generateQRCode sets loading, and applyGeneratedBitmap or showQrGenerateError clears it.
+                QrGenerateAction(
                     color = color,
-                    coroutineScope = coroutineScope,
-                    qrContent = qrContent.value,
-                    qrSize = qrSize.value,
-                    backgroundColor = backgroundColor.value,
-                    qrColor = qrColor.value,
-                    generatedBitmap =  { imageBitmap ->
-                        generatedBitmap.value =  imageBitmap
-                        isLoading.value = false
-                    },
-                    errorGenerateQr = { it, e ->
-                        isLoading.value = false
-                        generatedBitmap.value = null
-                        Toast.makeText(
-                            context,
-                            "Error generating QR code: ${e.message}",
-                            Toast.LENGTH_LONG
-                        ).show()
-                    },
-                    isLoading = { ti ->
-                        isLoading.value = ti ?: (true)
-                    }
-                )
+                    scope = coroutineScope,
+                    qrContent = qrContent,
+                    qrSize = qrSize,
+                    backgroundColor = backgroundColor,
+                    qrColor = qrColor,
+                    generatedBitmap = generatedBitmap,
+                    isLoading = isLoading,
+                    context = context
+                )()
             }
         }
         ColorOption(

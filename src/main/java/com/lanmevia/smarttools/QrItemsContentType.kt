@@ -4,7 +4,7 @@ package com.lanmevia.smarttools
  * Adapts a per-item content-type function to the index form the lazy list calls; an index outside
  * items throws from List.get.
  */
-private class QrItemsContentType<T>(
+internal class QrItemsContentType<T>(
     private val contentType: (item: T) -> Any?,
     private val items: List<T>
 ) : (Int) -> Any? {

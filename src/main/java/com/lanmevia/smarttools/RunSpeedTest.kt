@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Stages run in order and each catches its own failure, so later stages still run and isTesting is
  * reset at the end.
  */
-private suspend fun runSpeedTest(
+internal suspend fun runSpeedTest(
     client: OkHttpClient,
     ping: MutableLongState,
     currentSpeed: MutableDoubleState,
@@ -21,10 +21,12 @@ private suspend fun runSpeedTest(
     uploadSpeed: MutableDoubleState,
     isTesting: MutableState<Boolean>
 ) {
+    // Both addresses are a setting, so that a run can point them at a stand-in server.
+    val speedTestHost = System.getProperty("speedtest.host", "https://speed.cloudflare.com")
     // Ping test
     try {
         val startTime = System.currentTimeMillis()
-        val address = InetAddress.getByName("8.8.8.8")
+        val address = InetAddress.getByName(System.getProperty("speedtest.pingHost", "8.8.8.8"))
         val reachable = address.isReachable(3000)
         // 0 means unreachable within 3 s, or the check threw.
         ping.longValue = if (reachable) {
@@ -39,7 +41,7 @@ private suspend fun runSpeedTest(
     // Download speed test
     try {
         val request = Request.Builder()
-            .url("https://speed.cloudflare.com/__down?bytes=10000000")
+            .url(speedTestHost + "/__down?bytes=10000000")
             .build()
 
         client.newCall(request).execute().use { response ->
@@ -72,7 +74,7 @@ private suspend fun runSpeedTest(
     try {
         val data = ByteArray(5000000) // 5MB
         val request = Request.Builder()
-            .url("https://speed.cloudflare.com/__up")
+            .url(speedTestHost + "/__up")
             .post(data.toRequestBody())
             .build()
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 /**
  * Clears loading and any previous bitmap, so a failed generation leaves no stale code on screen.
  */
-private suspend fun showQrGenerateError(
+internal suspend fun showQrGenerateError(
     context: Context,
     e: Exception,
     isLoading: MutableState<Boolean>,

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
  */
 private val DarkColorScheme = darkColorScheme(
     primary = PrimaryBlue,
+    onPrimary = TextWhite,
     secondary = PrimaryPurple,
     background = DarkBackground,
     onBackground = TextWhite,

@@ -1,0 +1,30 @@
+package com.lanmevia.smarttools
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import java.io.File
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+// The app's start here, run only when named: mvn -B test -Dtest=RunApp [-Droute=calculator]
+// Robolectric stands in for the device; the screen is written to target/screenshots/<route>.png.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunApp : AppTest() {
+    @Test
+    fun run() {
+        val route = System.getProperty("route", "dashboard")
+        tools.firstOrNull { it.route == route }?.let { rule.onAllNodesWithText(it.name).onLast().performClick() }
+        rule.mainClock.advanceTimeBy(2000)
+        rule.waitForIdle()
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/screenshots/$route.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to $out")
+    }
+}
