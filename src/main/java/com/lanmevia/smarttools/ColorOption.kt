@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -27,6 +28,6 @@ fun ColorOption(color: Color, isSelected: Boolean, onClick: () -> Unit) {
             .background(color)
             .border(if (isSelected) 4.dp else 1.dp, TextWhite, CircleShape)
             .clickable(onClick = onClick)
-            .semantics { selected = isSelected }
+            .semantics { selected = isSelected; contentDescription = "Colour" }
     )
 }

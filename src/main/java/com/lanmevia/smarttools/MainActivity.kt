@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.EditNote
+import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -22,12 +23,14 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lanralor.smarttools.ui.theme.IconBlue
+import com.lanralor.smarttools.ui.theme.IconPurple
 import com.lanralor.smarttools.ui.theme.IconYellow
 import com.lanralor.smarttools.ui.theme.SmarttoolsTheme
 
 val tools = listOf(
     Tool("Calculator", Icons.Default.Calculate, IconBlue, "calculator"),
     Tool("Notes", Icons.Default.EditNote, IconYellow, "notes"),
+    Tool("QR Generator", Icons.Default.QrCode, IconPurple, "qr"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -49,6 +52,7 @@ class MainActivity : ComponentActivity() {
                         }
                         composable("calculator") { CalculatorScreen() }
                         composable("notes") { NotesScreen(notesState) }
+                        composable("qr") { QrGeneratorScreen() }
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.lanmevia.smarttools
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -18,10 +17,7 @@ class RunApp : AppTest() {
         val route = System.getProperty("route", "dashboard")
         tools.firstOrNull { it.route == route }?.let { rule.onAllNodesWithText(it.name).onLast().performClick() }
         rule.mainClock.advanceTimeBy(2000)
-        rule.waitForIdle()
-        val view = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val bitmap = screenshot()
         val out = File("target/screenshots/$route.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
