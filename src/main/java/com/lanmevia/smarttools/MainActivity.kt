@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.EditNote
+import androidx.compose.material.icons.filled.FlashlightOn
 import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -31,6 +32,7 @@ val tools = listOf(
     Tool("Calculator", Icons.Default.Calculate, IconBlue, "calculator"),
     Tool("Notes", Icons.Default.EditNote, IconYellow, "notes"),
     Tool("QR Generator", Icons.Default.QrCode, IconPurple, "qr"),
+    Tool("Flashlight", Icons.Default.FlashlightOn, IconYellow, "flashlight"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -53,6 +55,7 @@ class MainActivity : ComponentActivity() {
                         composable("calculator") { CalculatorScreen() }
                         composable("notes") { NotesScreen(notesState) }
                         composable("qr") { QrGeneratorScreen() }
+                        composable("flashlight") { FlashlightScreen() }
                     }
                 }
             }
