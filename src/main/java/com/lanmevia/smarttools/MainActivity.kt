@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.EditNote
+import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.Sensors
+import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material.icons.filled.FlashlightOn
 import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material3.MaterialTheme
@@ -24,6 +27,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lanralor.smarttools.ui.theme.IconBlue
+import com.lanralor.smarttools.ui.theme.IconCyan
+import com.lanralor.smarttools.ui.theme.IconGreen
+import com.lanralor.smarttools.ui.theme.IconRed
 import com.lanralor.smarttools.ui.theme.IconPurple
 import com.lanralor.smarttools.ui.theme.IconYellow
 import com.lanralor.smarttools.ui.theme.SmarttoolsTheme
@@ -33,6 +39,9 @@ val tools = listOf(
     Tool("Notes", Icons.Default.EditNote, IconYellow, "notes"),
     Tool("QR Generator", Icons.Default.QrCode, IconPurple, "qr"),
     Tool("Flashlight", Icons.Default.FlashlightOn, IconYellow, "flashlight"),
+    Tool("Compass", Icons.Default.Explore, IconRed, "compass"),
+    Tool("Level", Icons.Default.Straighten, IconGreen, "level"),
+    Tool("Metal Detector", Icons.Default.Sensors, IconCyan, "metal"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -56,6 +65,9 @@ class MainActivity : ComponentActivity() {
                         composable("notes") { NotesScreen(notesState) }
                         composable("qr") { QrGeneratorScreen() }
                         composable("flashlight") { FlashlightScreen() }
+                        composable("compass") { CompassScreen() }
+                        composable("level") { LevelScreen() }
+                        composable("metal") { MetalDetectorScreen() }
                     }
                 }
             }
