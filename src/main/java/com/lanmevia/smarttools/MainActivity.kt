@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
+import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.EditNote
 import androidx.compose.material.icons.filled.Explore
 import androidx.compose.material.icons.filled.Sensors
 import androidx.compose.material.icons.filled.Straighten
+import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.material.icons.filled.FlashlightOn
 import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material3.MaterialTheme
@@ -29,6 +31,7 @@ import androidx.navigation.compose.rememberNavController
 import com.lanralor.smarttools.ui.theme.IconBlue
 import com.lanralor.smarttools.ui.theme.IconCyan
 import com.lanralor.smarttools.ui.theme.IconGreen
+import com.lanralor.smarttools.ui.theme.IconPink
 import com.lanralor.smarttools.ui.theme.IconRed
 import com.lanralor.smarttools.ui.theme.IconPurple
 import com.lanralor.smarttools.ui.theme.IconYellow
@@ -42,6 +45,8 @@ val tools = listOf(
     Tool("Compass", Icons.Default.Explore, IconRed, "compass"),
     Tool("Level", Icons.Default.Straighten, IconGreen, "level"),
     Tool("Metal Detector", Icons.Default.Sensors, IconCyan, "metal"),
+    Tool("Battery", Icons.Default.BatteryFull, IconGreen, "battery"),
+    Tool("Wi-Fi Analyzer", Icons.Default.Wifi, IconPink, "wifi"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -68,6 +73,8 @@ class MainActivity : ComponentActivity() {
                         composable("compass") { CompassScreen() }
                         composable("level") { LevelScreen() }
                         composable("metal") { MetalDetectorScreen() }
+                        composable("battery") { BatteryScreen() }
+                        composable("wifi") { WifiScreen() }
                     }
                 }
             }
