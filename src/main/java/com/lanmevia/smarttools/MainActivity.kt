@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.EditNote
 import androidx.compose.material.icons.filled.Explore
 import androidx.compose.material.icons.filled.Sensors
+import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.material.icons.filled.FlashlightOn
@@ -31,6 +32,7 @@ import androidx.navigation.compose.rememberNavController
 import com.lanralor.smarttools.ui.theme.IconBlue
 import com.lanralor.smarttools.ui.theme.IconCyan
 import com.lanralor.smarttools.ui.theme.IconGreen
+import com.lanralor.smarttools.ui.theme.IconOrange
 import com.lanralor.smarttools.ui.theme.IconPink
 import com.lanralor.smarttools.ui.theme.IconRed
 import com.lanralor.smarttools.ui.theme.IconPurple
@@ -47,6 +49,7 @@ val tools = listOf(
     Tool("Metal Detector", Icons.Default.Sensors, IconCyan, "metal"),
     Tool("Battery", Icons.Default.BatteryFull, IconGreen, "battery"),
     Tool("Wi-Fi Analyzer", Icons.Default.Wifi, IconPink, "wifi"),
+    Tool("Speed Test", Icons.Default.Speed, IconOrange, "speedtest"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -75,6 +78,7 @@ class MainActivity : ComponentActivity() {
                         composable("metal") { MetalDetectorScreen() }
                         composable("battery") { BatteryScreen() }
                         composable("wifi") { WifiScreen() }
+                        composable("speedtest") { SpeedTestScreen() }
                     }
                 }
             }

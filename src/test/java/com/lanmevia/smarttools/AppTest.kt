@@ -2,8 +2,10 @@ package com.lanmevia.smarttools
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -26,6 +28,9 @@ abstract class AppTest {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
     }
+
+    fun waitUntilEnabled(label: String, millis: Long = 60_000) =
+        rule.waitUntil(millis) { runCatching { rule.onNodeWithText(label).assertIsEnabled() }.isSuccess }
 
     // The screen as drawn (needs @GraphicsMode(NATIVE))
     fun screenshot(): Bitmap {
