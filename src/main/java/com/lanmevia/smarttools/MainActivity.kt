@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
+import androidx.compose.material.icons.filled.Casino
 import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.EditNote
 import androidx.compose.material.icons.filled.Explore
@@ -50,6 +51,7 @@ val tools = listOf(
     Tool("Battery", Icons.Default.BatteryFull, IconGreen, "battery"),
     Tool("Wi-Fi Analyzer", Icons.Default.Wifi, IconPink, "wifi"),
     Tool("Speed Test", Icons.Default.Speed, IconOrange, "speedtest"),
+    Tool("Dice Roller", Icons.Default.Casino, IconPurple, "dice"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -79,6 +81,7 @@ class MainActivity : ComponentActivity() {
                         composable("battery") { BatteryScreen() }
                         composable("wifi") { WifiScreen() }
                         composable("speedtest") { SpeedTestScreen() }
+                        composable("dice") { DiceScreen() }
                     }
                 }
             }
