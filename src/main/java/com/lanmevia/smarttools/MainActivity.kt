@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Calculate
+import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Casino
 import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.EditNote
@@ -52,6 +53,7 @@ val tools = listOf(
     Tool("Wi-Fi Analyzer", Icons.Default.Wifi, IconPink, "wifi"),
     Tool("Speed Test", Icons.Default.Speed, IconOrange, "speedtest"),
     Tool("Dice Roller", Icons.Default.Casino, IconPurple, "dice"),
+    Tool("Camera", Icons.Default.CameraAlt, IconBlue, "camera"),
 )
 
 class MainActivity : ComponentActivity() {
@@ -82,6 +84,7 @@ class MainActivity : ComponentActivity() {
                         composable("wifi") { WifiScreen() }
                         composable("speedtest") { SpeedTestScreen() }
                         composable("dice") { DiceScreen() }
+                        composable("camera") { CameraScreen() }
                     }
                 }
             }

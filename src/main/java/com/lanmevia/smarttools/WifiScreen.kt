@@ -2,10 +2,7 @@ package com.lanmevia.smarttools
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,13 +13,11 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 
 // Channel of a 2.4 GHz or 5 GHz frequency in MHz; 0 outside both bands
 private fun channelOf(frequency: Int) = when (frequency) {
@@ -47,16 +42,8 @@ private fun scan(context: Context): List<WiFiNetwork> {
 @Composable
 fun WifiScreen() {
     val context = LocalContext.current
-    val permission = Manifest.permission.ACCESS_FINE_LOCATION
-    val granted = remember {
-        mutableStateOf(ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)
-    }
     val networks = remember { mutableStateOf(listOf<WiFiNetwork>()) }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        granted.value = it
-        if (it) networks.value = scan(context)
-    }
-    LaunchedEffect(Unit) { launcher.launch(permission) }
+    val granted = rememberPermission(Manifest.permission.ACCESS_FINE_LOCATION) { networks.value = scan(context) }
     ToolScreen("Wi-Fi Analyzer") {
         if (!granted.value) {
             Text("Location permission is needed to scan for Wi-Fi networks")
