@@ -22,7 +22,7 @@ mkdir -p $T/deps $T/aar $T/aapt/res $T/generated-sources/r $T/classes $T/test-cl
   done < tools/deps.txt
   echo '</dependencies></project>'
 } > $T/deps/pom.xml
-mvn -B -q ${MAVEN_OFFLINE:-} -f $T/deps/pom.xml \
+mvn -B -q -f $T/deps/pom.xml \
   org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies -Dmdep.prependGroupId=true -DoutputDirectory="$PWD/$T/deps/lib"
 res=() pkgs=()
 skip=(-x '*module-info.class' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA')
