@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Encodes content off the main thread into a qrSize × qrSize bitmap, dark modules in color on
- * backgroundColor; empty content fails in the encoder and goes to showQrGenerateError.
+ * backgroundColor; empty content fails in the encoder and goes to showQrGenerateError. The result is
+ * handled on the main thread, where the error's toast must be shown.
  */
 fun generateQRCode(
     scope: CoroutineScope,
@@ -32,7 +33,7 @@ fun generateQRCode(
     isLoading.value = true
     val size = qrSize.intValue
     val background = backgroundColor.value.toArgb()
-    scope.launch {
+    scope.launch(Dispatchers.Main) {
         try {
             val bitmap = withContext(Dispatchers.Default) {
                 val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size)
