@@ -8,18 +8,18 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Casino
-import androidx.compose.material.icons.filled.BatteryFull
 import androidx.compose.material.icons.filled.EditNote
 import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.FlashlightOn
+import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material.icons.filled.Sensors
 import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material.icons.filled.Wifi
-import androidx.compose.material.icons.filled.FlashlightOn
-import androidx.compose.material.icons.filled.QrCode
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -36,8 +36,8 @@ import com.lanralor.smarttools.ui.theme.IconCyan
 import com.lanralor.smarttools.ui.theme.IconGreen
 import com.lanralor.smarttools.ui.theme.IconOrange
 import com.lanralor.smarttools.ui.theme.IconPink
-import com.lanralor.smarttools.ui.theme.IconRed
 import com.lanralor.smarttools.ui.theme.IconPurple
+import com.lanralor.smarttools.ui.theme.IconRed
 import com.lanralor.smarttools.ui.theme.IconYellow
 import com.lanralor.smarttools.ui.theme.SmarttoolsTheme
 
