@@ -99,6 +99,9 @@ class CalculatorButtonAction(
                 if (operation.isEmpty()) {
                     firstValue = display.toDoubleOrNull() ?: 0.0
                     expression = "${formatNumber(firstValue)} $btn"
+                } else if (isNewValue && expression == "${formatNumber(firstValue)} $operation") {
+                    // An operator right after another one replaces it, with no second operand.
+                    expression = "${formatNumber(firstValue)} $btn"
                 } else {
                     // Chain operations - calculate intermediate result
                     val currentValue = display.toDoubleOrNull() ?: 0.0

@@ -30,6 +30,8 @@ class CalculatorRulesTest {
         assertEquals("20", press("="))
         assertEquals("2.5", press("C", "5", "/", "2", "="))
         assertEquals("8", press("2", "xʸ", "3", "="))
+        // A second operator before a second number corrects the first.
+        assertEquals("10", press("C", "5", "+", "*", "2", "="))
     }
 
     @Test
