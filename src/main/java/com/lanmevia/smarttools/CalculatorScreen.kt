@@ -51,7 +51,7 @@ fun CalculatorScreen() {
         ) {
             items(
                 calculatorLabels.size,
-                contentType = CalculatorItemContentType(CalculatorNullKey, calculatorLabels),
+                contentType = CalculatorItemContentType(CalculatorNullContentType, calculatorLabels),
                 itemContent = CalculatorItemContent(
                     calculatorLabels, calculatorLabels, display, expression, operation, firstValue, isNewValue, isRadiansMode
                 )

@@ -23,7 +23,7 @@ fun DashboardScreen(lastUsedTools: List<Tool>, onToolUsed: (String) -> Unit, nav
                 }
                 items(
                     lastUsedTools.size,
-                    contentType = LastUsedItemContentType(LastUsedNoKey, lastUsedTools),
+                    contentType = LastUsedItemContentType(LastUsedNullContentType, lastUsedTools),
                     itemContent = { lastUsedItem(this, it) }
                 )
             }
@@ -32,7 +32,7 @@ fun DashboardScreen(lastUsedTools: List<Tool>, onToolUsed: (String) -> Unit, nav
             }
             items(
                 tools.size,
-                contentType = DashboardItemContentType(DashboardNullKey, tools),
+                contentType = DashboardItemContentType(DashboardNullContentType, tools),
                 itemContent = { dashboardItem(this, it) }
             )
         }

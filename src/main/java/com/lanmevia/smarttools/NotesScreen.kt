@@ -34,7 +34,7 @@ fun NotesScreen(notesState: MutableState<List<String>>) {
         LazyColumn {
             items(
                 notes.size,
-                contentType = NoteItemsContentTypeAt(NoteItemsDefaultKey, notes),
+                contentType = NoteItemsContentTypeAt(NoteItemsDefaultContentType, notes),
                 // NoteItemContent is written in the compiled form of a composable item lambda.
                 itemContent = NoteItemContent(notes, notesState) as @Composable LazyItemScope.(Int) -> Unit
             )

@@ -75,7 +75,7 @@ fun QrGeneratorScreen() {
             qrColors, scope, context, qrColor, qrContent, qrSize, backgroundColor, generatedBitmap, isLoading
         )
         LazyRow {
-            items(qrColors.size, contentType = QrItemsContentType(QrItemsNullKey, qrColors)) { colorItem(this, it) }
+            items(qrColors.size, contentType = QrItemsContentType(QrItemsNullContentType, qrColors)) { colorItem(this, it) }
         }
         Button(onClick = {
             generateQRCode(scope, qrSize, qrColor, backgroundColor, generatedBitmap, isLoading, context, qrContent.value)

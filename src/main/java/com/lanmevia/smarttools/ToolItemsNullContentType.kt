@@ -3,6 +3,6 @@ package com.lanmevia.smarttools
 /**
  * Returns null for every item; the Nothing? return type allows no other result.
  */
-internal object QrItemsNullKey : (Any?) -> Nothing? {
+private object ToolItemsNullContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

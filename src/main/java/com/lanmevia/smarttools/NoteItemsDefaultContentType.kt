@@ -1,6 +1,6 @@
 package com.lanmevia.smarttools
 
-object NoteItemsDefaultKey : (Any?) -> Nothing? {
+object NoteItemsDefaultContentType : (Any?) -> Nothing? {
     /**
      * Gives null for every item, whatever its value.
      */

@@ -3,6 +3,6 @@ package com.lanmevia.smarttools
 /**
  * Returns null for every item; the Nothing? return type allows no other result.
  */
-private object ToolItemsNullKey : (Any?) -> Nothing? {
+internal object QrItemsNullContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }
