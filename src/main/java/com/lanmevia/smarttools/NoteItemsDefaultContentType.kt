@@ -4,5 +4,5 @@ object NoteItemsDefaultContentType : (Any?) -> Nothing? {
     /**
      * Gives null for every item, whatever its value.
      */
-    override fun invoke(index: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
