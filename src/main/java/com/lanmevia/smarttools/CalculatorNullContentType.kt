@@ -3,4 +3,4 @@ package com.lanmevia.smarttools
 /**
  * Gives every item a null result, whatever its text.
  */
-val CalculatorNullContentType = { _: String -> null as Any? }
+val CalculatorNullContentType = { _: String -> null }

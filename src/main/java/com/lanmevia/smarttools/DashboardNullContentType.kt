@@ -3,4 +3,4 @@ package com.lanmevia.smarttools
 /**
  * Gives every tool a null result, whatever the tool.
  */
-val DashboardNullContentType = { _: Tool -> null as Any? }
+val DashboardNullContentType = { _: Tool -> null }

@@ -15,7 +15,7 @@ internal class LastUsedGridItem(
         val item = items[index]
         // Remembered per tool and callbacks, so recomposition reuses the same handler.
         val onClick = remember(onToolUsed, item, navController) {
-            UseTool@{
+            {
                 // Usage is recorded before navigating, so it is logged even if navigate throws.
                 onToolUsed(item.name)
                 navController.navigate(item.route)

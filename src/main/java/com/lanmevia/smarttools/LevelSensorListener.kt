@@ -11,7 +11,6 @@ internal class LevelSensorListener(private val xAngle: MutableFloatState, privat
     override fun onSensorChanged(event: SensorEvent?) {
         // A null event leaves both angles unchanged.
         event?.let {
-            val (xAngle, yAngle) = xAngle to yAngle
             // The rotation vector becomes a 3x3 matrix, then azimuth, pitch and roll in radians;
             // indices 1 and 2 pick pitch and roll.
             val rotationMatrix = FloatArray(9)

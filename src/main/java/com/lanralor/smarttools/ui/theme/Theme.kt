@@ -23,10 +23,8 @@ fun SmarttoolsTheme(
     content: @Composable () -> Unit
 ) {
     // The dark scheme is applied regardless of the device theme setting.
-    val colorScheme = DarkColorScheme
-
     MaterialTheme(
-        colorScheme = colorScheme,
+        colorScheme = DarkColorScheme,
         typography = AppTypography,
         content = content
     )
